@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.alrato.live.videocall.ActivityDashboard;
 import com.alrato.live.videocall.MoreApp.FmApater;
@@ -40,7 +41,6 @@ import unnamed.DatabaseHelper;
 import unnamed.FullScreenAd;
 import unnamed.FullScreenAdListener;
 import unnamed.NativeAdHelper;
-import unnamed.RequestError;
 import unnamed.RequestSingleton;
 
 public class StartActivity extends BaseActivity {
@@ -145,7 +145,7 @@ public class StartActivity extends BaseActivity {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("sdkloaderror","onErrorResponse: "+error.getMessage());
 
 

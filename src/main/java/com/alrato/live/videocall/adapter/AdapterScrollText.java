@@ -9,11 +9,10 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrato.live.videocall.R;
+import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.util.ArrayList;
-
-import unnamed.ShimmerEffect;
 
 public abstract class AdapterScrollText extends RecyclerView.Adapter<AdapterScrollText.TextViewHolder> {
 
@@ -44,11 +43,11 @@ public abstract class AdapterScrollText extends RecyclerView.Adapter<AdapterScro
         if (position >= getItemCount() - 1) {
             load();
             holder.shimmerTextView.setText(list.get(position));
-            new ShimmerEffect().start(holder.shimmerTextView);
+            new Shimmer().start(holder.shimmerTextView);
         }
         else {
             holder.shimmerTextView.setText(list.get(position));
-            new ShimmerEffect().start(holder.shimmerTextView);
+            new Shimmer().start(holder.shimmerTextView);
         }
     }
 
