@@ -1,5 +1,5 @@
-// Working replacement of the more-apps web service (not to be had here), on 127.0.0.1 at a free port:
-// .../Displayrecord.php?PackageName=P answers with publisher P's apps in stubs/moreapps.tsv; /logo/NAME serves stubs/NAME.
+// Stand-in for the more-apps web service on 127.0.0.1: Displayrecord.php?PackageName=P lists publisher P's apps
+// from stubs/moreapps.tsv; /logo/NAME serves stubs/NAME.
 package moreapps;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's interstitial (no ad SDK here): loads succeed; a shown ad is logged and closed at once.
+// Stand-in for the ad service's interstitial: loads succeed; a shown ad is logged and closed at once.
 package unnamed;
 
 import android.content.Context;

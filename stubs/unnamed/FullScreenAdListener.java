@@ -1,4 +1,4 @@
-// Stand-in for the ad service's interstitial listener (the ad SDK cannot be had here).
+// Stand-in for the ad service's interstitial listener.
 package unnamed;
 
 public interface FullScreenAdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's native ads (no ad SDK here): none is served, so the slot hides and the banner shows.
+// Stand-in for the ad service's native ads: none is served, so the slot hides and the banner shows.
 package unnamed;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's AdRequest (the ad SDK cannot be had here): a request carries nothing.
+// Stand-in for the ad service's AdRequest: a request carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrato.live.videocall.activity.ExitActivity;
 import com.alrato.live.videocall.activity.StartActivity;
+import com.alrato.live.videocall.adapter.AdapterScrollCustom;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.time.Duration;
@@ -96,7 +97,7 @@ public class StartActivityTest {
         assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(1, ShadowLog.getLogsForTag("FullScreenAd").size());
-        assertTrue(StartActivity.interstitialAd.isLoaded()); // loaded again when the shown ad closed
+        assertTrue(StartActivity.interstitialAd.isLoaded());
         assertTrue(Robolectric.buildActivity(ExitActivity.class, exit).setup().get().isFinishing());
     }
 
@@ -111,9 +112,10 @@ public class StartActivityTest {
         assertEquals(Set.of("Photo Frames", "Voice Recorder", "QR Scanner"), IntStream.range(0, 3)
                 .mapToObj(i -> ((TextView) list.getChildAt(i).findViewById(R.id.txtName)).getText().toString()).collect(toSet()));
 
+        activity.fetchAppList(); // again, as a recreated screen does
         activity.appListUrl = base + "/logo/moreapps.tsv"; // answers, but not with JSON
         activity.fetchAppList();
-        activity.appListUrl = "http://127.0.0.1:1/"; // nothing listens
+        activity.appListUrl = "http://127.0.0.1:1/";
         activity.fetchAppList();
         waitFor(() -> ShadowLog.getLogsForTag("sdkloaderror").stream().anyMatch(log -> log.msg.contains("ConnectException")));
         Thread.sleep(500);
@@ -134,9 +136,14 @@ public class StartActivityTest {
         assertEquals("Video Call", text.getText().toString());
         assertTrue(text.getGradientX() > 0); // the shimmer has swept over the text
 
+        var adapter = (AdapterScrollCustom) images.getAdapter();
+        var last = adapter.onCreateViewHolder(images, 0);
+        adapter.onBindViewHolder(last, adapter.getItemCount() - 1);
+        assertNotNull(last.imageView.getDrawable());
+
         for (RecyclerView list : new RecyclerView[] {images, texts}) {
             int count = list.getAdapter().getItemCount();
-            waitFor(() -> { // the list is shown past its first end
+            waitFor(() -> {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 return list.findViewHolderForAdapterPosition(count) != null;
             });

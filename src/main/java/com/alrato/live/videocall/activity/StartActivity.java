@@ -120,6 +120,7 @@ public class StartActivity extends BaseActivity {
                             JSONObject obj = new JSONObject(response);
                             JSONArray jsonArray = obj.getJSONArray("sdk_responce");
                             Log.e("dkkjnnjnbokk","holinkarry: "+obj.toString());
+                            StartActivity.appList.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 AppItem appModel = new AppItem();
@@ -215,6 +216,7 @@ public class StartActivity extends BaseActivity {
 
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 startActivity(new Intent(StartActivity.this, ExitActivity.class));
                 finish();
                 showInterstitialAd();

@@ -46,9 +46,8 @@ public abstract class AdapterScrollCustom extends RecyclerView.Adapter<AdapterSc
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
         if (position >= getItemCount() - 1) {
             load();
-        } else {
-            holder.imageView.setImageResource(girls.get(position));
         }
+        holder.imageView.setImageResource(girls.get(position));
     }
 
     public abstract void load();
