@@ -61,15 +61,6 @@ public class StartActivity extends BaseActivity {
     public String appListUrl = "http://moreapps.example/OUR_SHOP/OUR_SHOP/Web-services/Displayrecord.php?PackageName=sample_publisher";
 
 
-    public static FmApater setAdapter(StartActivity activity, FmApater appAdapter ) {
-        activity.adapter = appAdapter;
-        return appAdapter;
-    }
-
-    public static FmApater getAdapter(StartActivity activity ) {
-        return activity.adapter;
-    }
-
     public static void showInterstitialAd() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
@@ -133,10 +124,9 @@ public class StartActivity extends BaseActivity {
                                 StartActivity.appList.add(appModel);
                             }
                             Collections.shuffle(StartActivity.appList);
-                            StartActivity.setAdapter(StartActivity.this,
-                                    new FmApater(StartActivity.this, StartActivity.appList ));
+                            adapter = new FmApater(StartActivity.this, StartActivity.appList);
 
-                            recyclerView.setAdapter(StartActivity.getAdapter(StartActivity.this));
+                            recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
 
