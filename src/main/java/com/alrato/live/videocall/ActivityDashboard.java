@@ -21,7 +21,7 @@ public class ActivityDashboard extends BaseActivity {
         setContentView(R.layout.activity_dashboard);
 
         final List<Integer> images = Arrays.asList(R.drawable.scroll_red, R.drawable.scroll_green, R.drawable.scroll_blue);
-        final RecyclerView recyclerImages = (RecyclerView) findViewById(R.id.recyclerImages);
+        final RecyclerView recyclerImages = findViewById(R.id.recyclerImages);
         recyclerImages.setAdapter(new AdapterScrollCustom(this, new ArrayList<>(images)) {
             @Override
             public void load() {
@@ -31,7 +31,7 @@ public class ActivityDashboard extends BaseActivity {
         });
 
         final List<String> texts = Arrays.asList(getResources().getStringArray(R.array.scroll_texts));
-        final RecyclerView recyclerTexts = (RecyclerView) findViewById(R.id.recyclerTexts);
+        final RecyclerView recyclerTexts = findViewById(R.id.recyclerTexts);
         recyclerTexts.setAdapter(new AdapterScrollText(this, new ArrayList<>(texts)) {
             @Override
             public void load() {

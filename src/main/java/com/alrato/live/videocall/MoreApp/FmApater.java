@@ -65,8 +65,8 @@ public class FmApater extends RecyclerView.Adapter<FmApater.AppViewHolder> {
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            imgLogo = (ImageView) itemView.findViewById(R.id.imgLogo);
-            txtName = (TextView) itemView.findViewById(R.id.txtName);
+            imgLogo = itemView.findViewById(R.id.imgLogo);
+            txtName = itemView.findViewById(R.id.txtName);
         }
     }
 }

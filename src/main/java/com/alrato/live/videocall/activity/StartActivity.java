@@ -181,9 +181,9 @@ public class StartActivity extends BaseActivity {
         Display mDisplay ;
         mDisplay = getWindowManager().getDefaultDisplay();
         int dWidth = mDisplay.getWidth();
-        RelativeLayout rlMain = (RelativeLayout) dialog.findViewById(R.id.rlMain);
-        TextView txtDetails = (TextView) dialog.findViewById(R.id.txtDetails);
-        FrameLayout nativeAdContainer = (FrameLayout) dialog.findViewById(R.id.nativeAdContainer);
+        RelativeLayout rlMain = dialog.findViewById(R.id.rlMain);
+        TextView txtDetails = dialog.findViewById(R.id.txtDetails);
+        FrameLayout nativeAdContainer = dialog.findViewById(R.id.nativeAdContainer);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, dWidth * 15 / 100, 0, 0);
@@ -198,8 +198,8 @@ public class StartActivity extends BaseActivity {
 
         NativeAdHelper.showNativeAd(StartActivity.this, nativeAdContainer);
 
-        LinearLayout llNo = (LinearLayout) dialog.findViewById(R.id.llNo);
-        LinearLayout llYes = (LinearLayout) dialog.findViewById(R.id.llYes);
+        LinearLayout llNo = dialog.findViewById(R.id.llNo);
+        LinearLayout llYes = dialog.findViewById(R.id.llYes);
 
         llYes.setOnClickListener(new View.OnClickListener() {
 
@@ -235,13 +235,13 @@ public class StartActivity extends BaseActivity {
         DatabaseHelper db = new DatabaseHelper(StartActivity.this);
 
 
-        ImageView banner = (ImageView) findViewById(R.id.banner);
+        ImageView banner = findViewById(R.id.banner);
 
-        FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
+        FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
         NativeAdHelper.showNativeAd(StartActivity.this,nativeAdContainer,banner);
 
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         fetchAppList();
     }

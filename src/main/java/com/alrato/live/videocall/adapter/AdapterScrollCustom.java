@@ -58,7 +58,7 @@ public abstract class AdapterScrollCustom extends RecyclerView.Adapter<AdapterSc
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_up);
+            imageView = itemView.findViewById(R.id.img_up);
         }
     }
 }

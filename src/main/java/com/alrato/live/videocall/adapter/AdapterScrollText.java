@@ -59,7 +59,7 @@ public abstract class AdapterScrollText extends RecyclerView.Adapter<AdapterScro
 
         public TextViewHolder(View itemView) {
             super(itemView);
-            shimmerTextView = (ShimmerTextView) itemView.findViewById(R.id.txtItem);
+            shimmerTextView = itemView.findViewById(R.id.txtItem);
         }
     }
 }
