@@ -178,8 +178,7 @@ public class StartActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
-        Display mDisplay ;
-        mDisplay = getWindowManager().getDefaultDisplay();
+        Display mDisplay = getWindowManager().getDefaultDisplay();
         int dWidth = mDisplay.getWidth();
         RelativeLayout rlMain = dialog.findViewById(R.id.rlMain);
         TextView txtDetails = dialog.findViewById(R.id.txtDetails);
